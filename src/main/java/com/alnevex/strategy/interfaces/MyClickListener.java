@@ -1,0 +1,5 @@
+package com.alnevex.strategy.interfaces;
+
+public interface MyClickListener {
+    public void onClickListener(String tag, int index);
+}
