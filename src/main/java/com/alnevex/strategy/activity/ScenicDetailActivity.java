@@ -169,7 +169,7 @@ public class ScenicDetailActivity extends BaseAct implements LocationListener,Vi
     }
 
     private void findScenicComment(int id, int no) {
-        Request.getInstance().findScenicComment(id, no, new VoCallback() {
+        Request.getInstance().findScenicComment(no, id, new VoCallback() {
             @Override
             public void backVo(BaseVo vo) {
                 CommentPage page = (CommentPage) vo;
@@ -187,6 +187,7 @@ public class ScenicDetailActivity extends BaseAct implements LocationListener,Vi
         if (list == null || list.size() == 0) {
             return;
         }
+        mAdapter.setList(list);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SearchActivity extends BaseAct implements XySearchView.SearchListen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MapAddressSimple mapAddressSimple = mAdapter.getItem(i);
+        MapAddressSimple mapAddressSimple = mAdapter.getItem(i - 1);
         if (mapAddressSimple == null) {
             return;
         }

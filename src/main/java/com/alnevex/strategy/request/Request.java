@@ -11,7 +11,7 @@ import java.util.Map;
 import okhttp3.Cookie;
 
 public class Request {
-    public final static String DOMAIN = "https://trip.example/rest/";
+    public final static String DOMAIN = System.getProperty("trip.domain", "https://trip.example/rest/");
     public static Request mInstance;
     public static final int SIZE = 10;
     public static final int NO = 1;

@@ -1,0 +1,6 @@
+package com.alnevex.strategy.activity;
+
+import com.alnevex.strategy.base.BaseAct;
+
+public class UserInfoActivity extends BaseAct {
+}

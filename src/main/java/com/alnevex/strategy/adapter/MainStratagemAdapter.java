@@ -1,0 +1,53 @@
+package com.alnevex.strategy.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alnevex.strategy.R;
+import com.alnevex.strategy.bean.HomeBean;
+import com.alnevex.strategy.utils.GlideUtils;
+
+import java.util.List;
+
+public class MainStratagemAdapter extends RecyclerView.Adapter<MainStratagemAdapter.ViewHolder> {
+    private Context context;
+    private List<HomeBean> list;
+
+    public MainStratagemAdapter(Context context, List<HomeBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_stratagem, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        HomeBean bean = list.get(position);
+        GlideUtils.getInstance().with(context, bean.getPath(), holder.image);
+        holder.title.setText(bean.getTitle());
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        TextView title;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.item_stratagem_image);
+            title = (TextView) itemView.findViewById(R.id.item_stratagem_title);
+        }
+    }
+}
