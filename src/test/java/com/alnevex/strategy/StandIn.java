@@ -18,15 +18,26 @@ import trip.TripServer;
 
 /** One trip server stand-in for the whole test JVM; Request.DOMAIN reads its address once. */
 public final class StandIn {
-    public static final TripServer server = start();
+    public static TripServer server = start(0);
 
-    private static TripServer start() {
+    private static TripServer start(int port) {
         try {
-            TripServer server = TripServer.start(0);
+            TripServer server = TripServer.start(port);
             System.setProperty("trip.domain", server.getDomain());
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the job with the server down, then starts it again (fresh data) on the same port. */
+    public static void whileServerDown(Runnable job) {
+        int port = server.getPort();
+        server.stop();
+        try {
+            job.run();
+        } finally {
+            server = start(port);
         }
     }
 

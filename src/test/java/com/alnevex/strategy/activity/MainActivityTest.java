@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,11 +23,14 @@ import com.alnevex.strategy.R;
 import com.alnevex.strategy.StandIn;
 import com.alnevex.strategy.bean.DynamicBean;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,5 +99,68 @@ public class MainActivityTest {
         StandIn.lastKnownLocation(34.158926, 109.907173);
         MainActivity activity = open();
         await(() -> activity.tv_distanc.getText().toString().equals("今天的你距离长安还有92.01公里"));
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        MainActivity activity = open();
+        int[] ids = {R.id.iv_header, R.id.iv_message, R.id.iv_search, R.id.tab_1, R.id.tab_2, R.id.tab_3, R.id.tab_4,
+                R.id.tab_5, R.id.main_silk_tv, R.id.main_badge_tv, R.id.tv_dynamic_title};
+        Class<?>[] screens = {UserInfoActivity.class, MessageActivity.class, SearchActivity.class, TaskActivity.class,
+                MapActivity.class, SilkBagActivity.class, BadgeActivity.class, DynamicActivity.class, SilkBagActivity.class,
+                BadgeActivity.class, DynamicActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), started(activity).getComponent().getClassName());
+        }
+        tap(activity.mRvBanner);
+        assertEquals(2, started(activity).getIntExtra("scenicId", -1));
+        tap(activity.mRvStratagem);
+        Intent web = started(activity);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("travel", web.getStringExtra("tag"));
+        assertEquals("14", web.getStringExtra("id"));
+        activity.cl_1.performClick();
+        assertEquals(1, started(activity).getIntExtra("scenicId", -1));
+        activity.cl_3.performClick();
+        assertEquals("13", started(activity).getStringExtra("id"));
+        activity.list_dynamic.performItemClick(null, 0, 0);
+        Intent details = started(activity);
+        assertEquals(DynamicDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("8", details.getStringExtra("id"));
+    }
+
+    private Intent started(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void tap(RecyclerView recyclerView) {
+        View item = recyclerView.getChildAt(0);
+        float x = item.getLeft() + 1;
+        float y = item.getTop() + 1;
+        long now = SystemClock.uptimeMillis();
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void withoutPermissionsTheyAreAskedAndADenialClosesTheScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTheServerDownTheScreenToastsNetFailed() {
+        StandIn.whileServerDown(() -> {
+            StandIn.grantPermissions();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            awaitToast(activity.getString(R.string.net_failed));
+        });
     }
 }
