@@ -123,6 +123,7 @@ public class SearchActivity extends BaseAct implements XySearchView.SearchListen
 
         search = context;
         addHistory();
+        no = 1;
         searchAddress(context, no, 0);
         hideSoftKeyboard();
     }

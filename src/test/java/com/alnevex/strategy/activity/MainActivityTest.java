@@ -27,7 +27,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +38,7 @@ public class MainActivityTest {
         StandIn.grantPermissions();
         RuntimeEnvironment.getApplication().getSharedPreferences("strategy", Context.MODE_PRIVATE)
                 .edit().putString("name", "长安游客").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = StandIn.launch(MainActivity.class, null);
         await(() -> activity.list_dynamic.getCount() == 5 && activity.mRvBanner.getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -146,7 +145,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutPermissionsTheyAreAskedAndADenialClosesTheScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = StandIn.launch(MainActivity.class, null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         int[] denied = new int[request.requestedPermissions.length];
@@ -159,7 +158,7 @@ public class MainActivityTest {
     public void withTheServerDownTheScreenToastsNetFailed() {
         StandIn.whileServerDown(() -> {
             StandIn.grantPermissions();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = StandIn.launch(MainActivity.class, null);
             awaitToast(activity.getString(R.string.net_failed));
         });
     }
