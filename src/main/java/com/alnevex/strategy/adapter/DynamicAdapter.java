@@ -58,10 +58,8 @@ public class DynamicAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         DynamicBean bean = list.get(position);
-        if (bean.getUser() != null) {
-            GlideUtils.getInstance().with(context, bean.getUser().getAvatar(), holder.avatar);
-            holder.name.setText(bean.getUser().getName());
-        }
+        GlideUtils.getInstance().with(context, bean.getUser().getAvatar(), holder.avatar);
+        holder.name.setText(bean.getUser().getName());
         holder.note.setText(bean.getNote());
         holder.likes.setText("赞 " + bean.getLikes());
         holder.comments.setText("评论 " + bean.getComments());
