@@ -31,17 +31,16 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
     private static <T extends Activity> T open(Class<T> cls, String... extras) {
-        StandIn.grantPermissions(); // starts the stand-in before Request.DOMAIN is read
+        StandIn.grantPermissions();
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return StandIn.launch(cls, intent);
     }
 
     private static ListView list(Fragment fragment) {
