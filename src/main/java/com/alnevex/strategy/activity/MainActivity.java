@@ -283,7 +283,9 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                 showActivity(DynamicActivity.class);
                 break;
             case R.id.cl_1:
-                if (task.get(0).getCatalog().equals("2")) {
+                if (task.size() <= 0) {
+                    break;
+                } else if (task.get(0).getCatalog().equals("2")) {
                     Intent intent0 = new Intent();
                     intent0.putExtra("scenicId", Integer.parseInt(task.get(0).getBussId()));
                     intent0.setClass(context, ScenicDetailActivity.class);
@@ -297,7 +299,9 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                 }
                 break;
             case R.id.cl_2:
-                if (task.get(1).getCatalog().equals("2")) {
+                if (task.size() <= 1) {
+                    break;
+                } else if (task.get(1).getCatalog().equals("2")) {
                     Intent intent0 = new Intent();
                     intent0.putExtra("scenicId", Integer.parseInt(task.get(1).getBussId()));
                     intent0.setClass(context, ScenicDetailActivity.class);
@@ -311,7 +315,9 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                 }
                 break;
             case R.id.cl_3:
-                if (task.get(2).getCatalog().equals("2")) {
+                if (task.size() <= 2) {
+                    break;
+                } else if (task.get(2).getCatalog().equals("2")) {
                     Intent intent0 = new Intent();
                     intent0.putExtra("scenicId", Integer.parseInt(task.get(2).getBussId()));
                     intent0.setClass(context, ScenicDetailActivity.class);
@@ -434,9 +440,15 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                             task = adsBean.getAds();
                         }
                     }
-                    GlideUtils.getInstance().with(context, task.get(0).getPath(), cl_1);
-                    GlideUtils.getInstance().with(context, task.get(1).getPath(), cl_2);
-                    GlideUtils.getInstance().withSquare(task.get(2).getPath(), cl_3);
+                    if (task.size() > 0) {
+                        GlideUtils.getInstance().with(context, task.get(0).getPath(), cl_1);
+                    }
+                    if (task.size() > 1) {
+                        GlideUtils.getInstance().with(context, task.get(1).getPath(), cl_2);
+                    }
+                    if (task.size() > 2) {
+                        GlideUtils.getInstance().withSquare(task.get(2).getPath(), cl_3);
+                    }
                     mBannerAdapter = new ImageBannerAdapter(context, banner);
                     mRvBanner.setAdapter(mBannerAdapter);
                     mStratagemAdapter = new MainStratagemAdapter(context, jinnang);

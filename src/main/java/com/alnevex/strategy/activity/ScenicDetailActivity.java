@@ -235,7 +235,9 @@ public class ScenicDetailActivity extends BaseAct implements LocationListener,Vi
                 }
                 break;
             case R.id.scenic_details_like:
-                if (simple.isLiked()) {
+                if (simple == null) {
+                    break;
+                } else if (simple.isLiked()) {
                     unLike(scenicId);
                 } else {
                     like(scenicId);

@@ -107,8 +107,8 @@ public class SearchActivity extends BaseAct implements XySearchView.SearchListen
                 if (simples.size() > 0) {
                     layout.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
-                    mAdapter.setList(simples, no);
                 }
+                mAdapter.setList(simples, no);
             }
 
             @Override

@@ -53,9 +53,22 @@ public class SilkbagFragment extends Fragment implements AdapterView.OnItemClick
     private int page = 1;
 
 
+    public SilkbagFragment() {
+    }
+
     public SilkbagFragment(Context context, int position) {
         this.context = context;
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.position = getArguments().getInt("position");
     }
 
     private TravelBean parse(JSONObject json) {
@@ -199,13 +212,26 @@ public class SilkbagFragment extends Fragment implements AdapterView.OnItemClick
                 case HttpClientUtil.NET_FAILED:
                     CustomerToast toast1 = new CustomerToast(getResources().getString(R.string.net_failed),
                             Toast.LENGTH_SHORT, CommonUtils.dip2px(getContext(), 75), false);
+                    loadFailed();
                     break;
                 case HttpClientUtil.NET_TIMEOUT:
                     CustomerToast toast2 = new CustomerToast(getResources().getString(R.string.net_timeout),
                             Toast.LENGTH_SHORT, CommonUtils.dip2px(getContext(), 75), false);
+                    loadFailed();
                     break;
             }
 
         }
     };
+
+    /**
+     * 加载失败：收起刷新/加载状态，页码退回到已加载的一页
+     */
+    private void loadFailed() {
+        listView.stopRefresh();
+        listView.stopLoadMore(false);
+        if (page > 1) {
+            page = page - 1;
+        }
+    }
 }

@@ -29,9 +29,18 @@ public class TaskFragment extends Fragment implements AdapterView.OnItemClickLis
     private int position = 1;
 
 
+    public TaskFragment() {
+    }
+
     public TaskFragment(Context context, int position) {
         this.context = context;
         this.position = position;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override

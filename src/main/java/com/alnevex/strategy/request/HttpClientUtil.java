@@ -163,7 +163,10 @@ public class HttpClientUtil {
         addMapParmsToFromBody(newParams, reqBodyBuilder);
         FormBody reqBody = reqBodyBuilder.build();
         MultipartBody.Builder multiBodyBuilder = new MultipartBody.Builder();
-        multiBodyBuilder.setType(MultipartBody.ALTERNATIVE).addPart(reqBody);
+        multiBodyBuilder.setType(MultipartBody.FORM);
+        for (int i = 0; i < reqBody.size(); i++) {
+            multiBodyBuilder.addFormDataPart(reqBody.name(i), reqBody.value(i));
+        }
         if (file != null) {
             //上传单个文件
             String mimeType = guessMimeType(file.getName());

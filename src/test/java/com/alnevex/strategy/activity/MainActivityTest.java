@@ -4,6 +4,7 @@ import static com.alnevex.strategy.StandIn.await;
 import static com.alnevex.strategy.StandIn.awaitToast;
 import static com.alnevex.strategy.StandIn.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import com.alnevex.strategy.R;
 import com.alnevex.strategy.StandIn;
 import com.alnevex.strategy.bean.DynamicBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +130,26 @@ public class MainActivityTest {
         Intent details = started(activity);
         assertEquals(DynamicDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("8", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void fewerTasksThanImagesLeaveTheRestIdle() {
+        JSONArray tasks = server.data.getJSONArray("ads").getJSONObject(0).getJSONArray("ads");
+        List<Object> removed = new ArrayList<>(tasks.subList(1, 3));
+        synchronized (server.data) {
+            tasks.removeAll(removed);
+        }
+        try {
+            MainActivity activity = open();
+            activity.cl_3.performClick();
+            assertNull(started(activity));
+            activity.cl_1.performClick();
+            assertEquals(1, started(activity).getIntExtra("scenicId", -1));
+        } finally {
+            synchronized (server.data) {
+                tasks.addAll(removed);
+            }
+        }
     }
 
     private Intent started(MainActivity activity) {

@@ -22,6 +22,7 @@ import com.alnevex.strategy.StandIn;
 import com.alnevex.strategy.adapter.TaskListAdapter;
 import com.alnevex.strategy.bean.TravelBean;
 import com.alnevex.strategy.fragment.SilkbagFragment;
+import com.alnevex.strategy.request.HttpClientUtil;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,7 +32,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -98,9 +101,34 @@ public class OtherScreensTest {
                 web.getComponent().getClassName() + " " + web.getStringExtra("tag") + " " + web.getStringExtra("id"));
     }
 
+    private static void more(ListView lv) {
+        ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
+    }
+
     @Test
-    public void silkBagWithTheServerDownToastsNetFailed() {
-        StandIn.whileServerDown(() -> awaitToast(open(SilkBagActivity.class).getString(R.string.net_failed)));
+    public void silkBagWithTheServerDownToastsNetFailedAndAFailedPageLoadsLater() {
+        ListView[] lv = new ListView[1];
+        StandIn.whileServerDown(() -> {
+            SilkBagActivity activity = open(SilkBagActivity.class);
+            awaitToast(activity.getString(R.string.net_failed));
+            lv[0] = list(activity.getSupportFragmentManager().getFragments().get(0));
+            ShadowToast.reset();
+            more(lv[0]);
+            awaitToast(activity.getString(R.string.net_failed));
+            await(() -> HttpClientUtil.client.dispatcher().runningCallsCount() == 0);
+        });
+        more(lv[0]);
+        await(() -> ids(lv[0]).equals("11,12"));
+    }
+
+    @Test
+    public void recreatedScreensKeepTheirTabs() {
+        StandIn.grantPermissions();
+        Robolectric.buildActivity(TaskActivity.class).setup().recreate();
+        SilkBagActivity activity = Robolectric.buildActivity(SilkBagActivity.class).setup().recreate().get();
+        ListView strategies = list(activity.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + R.id.silk_bag_pager + ":1"));
+        await(() -> ids(strategies).equals("13,14,15"));
     }
 
     @Test

@@ -118,6 +118,15 @@ public class ScenicDetailActivityTest {
     }
 
     @Test
+    public void aLikeWithoutTheDetailsDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenicId", 99);
+        ScenicDetailActivity activity = StandIn.launch(ScenicDetailActivity.class, intent);
+        activity.findViewById(R.id.scenic_details_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(activity, R.id.scenic_details_name));
+    }
+
+    @Test
     public void aMissingScenicIdToastsAndFinishes() {
         ScenicDetailActivity activity = StandIn.launch(ScenicDetailActivity.class, null);
         awaitToast("景点信息出错啦！");

@@ -85,6 +85,8 @@ public class SearchActivityTest {
         assertEquals(asList(1, 5), ids(a));
         View row = a.mListView.getAdapter().getView(1, null, a.mListView);
         assertEquals("3.86公里", ((TextView) row.findViewById(R.id.item_search_distance)).getText().toString());
+        search(a, "无此地");
+        assertEquals(asList(), ids(a));
     }
 
     @Test
