@@ -56,8 +56,8 @@ public class OtherScreensTest {
         return String.join(",", ids);
     }
 
-    private static String footer(ListView lv) {
-        return ((TextView) ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0)).getText() + "";
+    private static TextView footer(ListView lv) {
+        return (TextView) ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
     }
 
     private static JSONObject travel(String id) {
@@ -76,7 +76,7 @@ public class OtherScreensTest {
         notes.onLoadMore(); // may already have run by itself: the last row shows
         await(() -> ids(lv).equals(all));
         notes.onLoadMore();
-        await(() -> "没有更多了".equals(footer(lv)));
+        await(() -> "没有更多了".equals(footer(lv).getText().toString()));
         assertEquals(all, ids(lv));
 
         JSONObject first = travel("1");
@@ -101,10 +101,6 @@ public class OtherScreensTest {
                 web.getComponent().getClassName() + " " + web.getStringExtra("tag") + " " + web.getStringExtra("id"));
     }
 
-    private static void more(ListView lv) {
-        ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
-    }
-
     @Test
     public void silkBagWithTheServerDownToastsNetFailedAndAFailedPageLoadsLater() {
         ListView[] lv = new ListView[1];
@@ -113,11 +109,11 @@ public class OtherScreensTest {
             awaitToast(activity.getString(R.string.net_failed));
             lv[0] = list(activity.getSupportFragmentManager().getFragments().get(0));
             ShadowToast.reset();
-            more(lv[0]);
+            footer(lv[0]).performClick();
             awaitToast(activity.getString(R.string.net_failed));
             await(() -> HttpClientUtil.client.dispatcher().runningCallsCount() == 0);
         });
-        more(lv[0]);
+        footer(lv[0]).performClick();
         await(() -> ids(lv[0]).equals("11,12"));
     }
 
