@@ -200,7 +200,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         request.adlist(1, 10, new HttpClientUtil.NetClientCallback() {
             @Override
             public void execute(int status, String response, List<Cookie> cookies) {
-                if (status == -1) {
+                if (status == HttpClientUtil.NET_SUCCESS) {
                     LogUtils.d("adlist:", response);
                     JSONObject jsonObject = JSON.parseObject(response);
                     int code = Integer.parseInt(jsonObject.getString("code"));
@@ -338,7 +338,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         request.newpub(1, 5, new HttpClientUtil.NetClientCallback() {
             @Override
             public void execute(int status, String response, List<Cookie> cookies) {
-                if (status == -1) {
+                if (status == HttpClientUtil.NET_SUCCESS) {
                     LogUtils.d("newpub:", response);
                     JSONObject jsonObject = JSON.parseObject(response);
                     int code = Integer.parseInt(jsonObject.getString("code"));
@@ -370,7 +370,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         request.like(id, new HttpClientUtil.NetClientCallback() {
             @Override
             public void execute(int status, String response, List<Cookie> cookies) {
-                if (status == -1) {
+                if (status == HttpClientUtil.NET_SUCCESS) {
                     LogUtils.d("like:", response);
                     JSONObject jsonObject = JSON.parseObject(response);
                     int code = Integer.parseInt(jsonObject.getString("code"));
@@ -461,10 +461,10 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                     String str = msg.getData().getString("res");
                     showToast(str, false);
                     break;
-                case -2:
+                case HttpClientUtil.NET_FAILED:
                     showToast(getResources().getString(R.string.net_failed), false);
                     break;
-                case -3:
+                case HttpClientUtil.NET_TIMEOUT:
                     showToast(getResources().getString(R.string.net_timeout), false);
                     break;
             }

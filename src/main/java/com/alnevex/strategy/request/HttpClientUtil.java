@@ -35,7 +35,7 @@ public class HttpClientUtil {
 
     public static int METHOD_GET = 1;
     public static int METHOD_POST = 2;
-    public static int RESPONSE_CODE = 0x0;
+    public static int RESPONSE_CODE = 0;
 
 
     public static String NET_ERROR = "网络链接出错啦！";

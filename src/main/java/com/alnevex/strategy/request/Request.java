@@ -432,7 +432,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().resolveBadgeList(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -454,7 +454,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().getBadgeIdList(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -476,7 +476,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().getBadgeIdDateils(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -493,13 +493,13 @@ public class Request {
 
         param.put("userToken", token);
         param.put("no", no + "");
-        param.put("size", 10 + "");
+        param.put("size", SIZE + "");
 
         httpClientUtil.asyncConnect(DOMAIN + "notice/page.htm", HttpClientUtil.METHOD_POST, param,
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().getMessageList(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -523,7 +523,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().getMagAddress(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -547,7 +547,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().searchAddress(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -570,7 +570,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().findScenic(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -595,7 +595,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().findScenicComment(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -617,7 +617,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().baseVo(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
@@ -640,7 +640,7 @@ public class Request {
                 new HttpClientUtil.NetClientCallback() {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
-                        if (code == -1) {
+                        if (code == HttpClientUtil.NET_SUCCESS) {
                             ResolveBean.getInstance().baseVo(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
