@@ -408,7 +408,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                     templist.clear();
                     if (array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
-                            DynamicBean dynamicBean = pase(array.getJSONObject(i));
+                            DynamicBean dynamicBean = parseDynamic(array.getJSONObject(i));
                             templist.add(dynamicBean);
                         }
                     }
@@ -428,7 +428,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
                     JSONArray array2 = jsonObject2.getJSONArray("list");
                     adlist.clear();
                     for (int i = 0; i < array2.size(); i++) {
-                        AdsBean adsBean = parses(array2.getJSONObject(i));
+                        AdsBean adsBean = parseAds(array2.getJSONObject(i));
                         adlist.add(adsBean);
                         if (adsBean.getId().equals("3")) {
                             banner = adsBean.getAds();
@@ -514,7 +514,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         tv_distanc.setText("今天的你距离长安还有" + f1 + "公里");
     }
 
-    private DynamicBean pase(JSONObject jsonObject) {
+    private DynamicBean parseDynamic(JSONObject jsonObject) {
         DynamicBean dynamicBean = new DynamicBean();
         dynamicBean.setAddDate(jsonObject.getLong("addDate"));
         dynamicBean.setId(jsonObject.getString("id"));
@@ -547,7 +547,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         return dynamicBean;
     }
 
-    private AdsBean parses(JSONObject jsonObject) {
+    private AdsBean parseAds(JSONObject jsonObject) {
         AdsBean adsBean = new AdsBean();
         adsBean.setId(jsonObject.getString("id"));
         adsBean.setName(jsonObject.getString("name"));
@@ -555,7 +555,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         JSONArray jsonArray = jsonObject.getJSONArray("ads");
         List<HomeBean> homeBeans = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            HomeBean homeBean = pasehome(jsonArray.getJSONObject(i));
+            HomeBean homeBean = parseHome(jsonArray.getJSONObject(i));
             homeBeans.add(homeBean);
         }
         adsBean.setAds(homeBeans);
@@ -563,7 +563,7 @@ public class MainActivity extends BaseAct implements AdapterView.OnItemClickList
         return adsBean;
     }
 
-    private HomeBean pasehome(JSONObject jsonObject) {
+    private HomeBean parseHome(JSONObject jsonObject) {
         HomeBean homeBean = new HomeBean();
         homeBean.setBussId(jsonObject.getString("bussId"));
         homeBean.setCatalog(jsonObject.getString("catalog"));

@@ -119,12 +119,12 @@ public class SearchActivity extends BaseAct implements XySearchView.SearchListen
     }
 
     @Override
-    public void onSearchListener(int type, String context) {
+    public void onSearchListener(int type, String keyWord) {
 
-        search = context;
+        search = keyWord;
         addHistory();
         no = 1;
-        searchAddress(context, no, 0);
+        searchAddress(keyWord, no, 0);
         hideSoftKeyboard();
     }
 
@@ -173,11 +173,11 @@ public class SearchActivity extends BaseAct implements XySearchView.SearchListen
         if (id == null) {
             return;
         }
-        Intent intent2 = new Intent();
-        intent2.putExtra("scenicId", id);
+        Intent intent = new Intent();
+        intent.putExtra("scenicId", id);
         if (mapAddressSimple.getCatalog() == 2) {
-            intent2.setClass(this, ScenicDetailActivity.class);
-            startActivity(intent2);
+            intent.setClass(this, ScenicDetailActivity.class);
+            startActivity(intent);
         }
     }
 

@@ -3,5 +3,5 @@ package com.alnevex.strategy.interfaces;
 import com.amap.api.maps.model.LatLng;
 
 public interface LocationListener {
-	public void onLocation(LatLng l);
+	public void onLocation(LatLng latLng);
 }

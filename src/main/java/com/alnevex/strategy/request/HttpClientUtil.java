@@ -160,7 +160,7 @@ public class HttpClientUtil {
             newParams = new HashMap<String, String>();
         }
         FormBody.Builder reqBodyBuilder = new FormBody.Builder();
-        addMapParmsToFromBody(newParams, reqBodyBuilder);
+        addMapParamsToFormBody(newParams, reqBodyBuilder);
         FormBody reqBody = reqBodyBuilder.build();
         MultipartBody.Builder multiBodyBuilder = new MultipartBody.Builder();
         multiBodyBuilder.setType(MultipartBody.FORM);
@@ -221,7 +221,7 @@ public class HttpClientUtil {
     }
 
 
-    private void addMapParmsToFromBody(Map<String, String> newParams, FormBody.Builder reqBodyBuilder) {
+    private void addMapParamsToFormBody(Map<String, String> newParams, FormBody.Builder reqBodyBuilder) {
 
         for (Map.Entry<String, String> entrySet : newParams.entrySet()) {
             String key = entrySet.getKey();

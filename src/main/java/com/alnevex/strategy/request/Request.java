@@ -328,7 +328,7 @@ public class Request {
     /**
      * 修改用户资料
      */
-    public void findbyid(String name, String sex, String avatar, String phone, String job, String industry, String age, HttpClientUtil.NetClientCallback callback) {
+    public void updateInfo(String name, String sex, String avatar, String phone, String job, String industry, String age, HttpClientUtil.NetClientCallback callback) {
         Map<String, String> param = new HashMap<String, String>();
         HttpClientUtil httpClientUtil = new HttpClientUtil();
 
@@ -465,7 +465,7 @@ public class Request {
     /**
      * 根据id获取徽章详情
      */
-    public void getBadgeIdDateils(int id, VoCallback callback) {
+    public void getBadgeIdDetails(int id, VoCallback callback) {
         Map<String, String> param = new HashMap<String, String>();
         HttpClientUtil httpClientUtil = new HttpClientUtil();
 
@@ -477,7 +477,7 @@ public class Request {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
                         if (code == HttpClientUtil.NET_SUCCESS) {
-                            ResolveBean.getInstance().getBadgeIdDateils(body, callback);
+                            ResolveBean.getInstance().getBadgeIdDetails(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
                         }
@@ -510,7 +510,7 @@ public class Request {
     /**
      * 根据坐标查询场馆
      */
-    public void getMagAddress(Double lng, Double lat, int catalog, VoCallback callback) {
+    public void getMapAddress(Double lng, Double lat, int catalog, VoCallback callback) {
         Map<String, String> param = new HashMap<String, String>();
         HttpClientUtil httpClientUtil = new HttpClientUtil();
 
@@ -524,7 +524,7 @@ public class Request {
                     @Override
                     public void execute(int code, String body, List<Cookie> cookies) {
                         if (code == HttpClientUtil.NET_SUCCESS) {
-                            ResolveBean.getInstance().getMagAddress(body, callback);
+                            ResolveBean.getInstance().getMapAddress(body, callback);
                         } else {
                             callback.backError(code, HttpClientUtil.NET_ERROR);
                         }

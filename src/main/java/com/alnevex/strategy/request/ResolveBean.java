@@ -34,7 +34,7 @@ public class ResolveBean {
         resolve(body, MapAddressPage.class, callback);
     }
 
-    public void getMagAddress(String body, VoCallback callback) {
+    public void getMapAddress(String body, VoCallback callback) {
         resolve(body, MapAddressPage.class, callback);
     }
 
@@ -50,7 +50,7 @@ public class ResolveBean {
         resolve(body, BadgePage.class, callback);
     }
 
-    public void getBadgeIdDateils(String body, VoCallback callback) {
+    public void getBadgeIdDetails(String body, VoCallback callback) {
         resolve(body, BadgePage.class, callback);
     }
 

@@ -54,7 +54,7 @@ public class ResolveBeanTest {
     @Test
     public void venueSearchesGiveAMapAddressPage() {
         String body = "{\"code\":0,\"msg\":\"成功\",\"list\":[{\"id\":5,\"catalog\":1,\"name\":\"大雁塔酒店\",\"lat\":34.2,\"lng\":108.96}]}";
-        ResolveBean.getInstance().getMagAddress(body, callback);
+        ResolveBean.getInstance().getMapAddress(body, callback);
         deliver();
         assertEquals(1, ((MapAddressPage) vo).getList().get(0).getCatalog());
         ResolveBean.getInstance().searchAddress(body, callback);
