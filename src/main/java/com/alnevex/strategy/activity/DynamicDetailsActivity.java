@@ -30,10 +30,10 @@ public class DynamicDetailsActivity extends BaseAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_details);
-        tv_note = (TextView) findViewById(R.id.dynamic_details_note);
-        tv_author = (TextView) findViewById(R.id.dynamic_details_author);
-        tv_likes = (TextView) findViewById(R.id.dynamic_details_likes);
-        lv_comments = (ListView) findViewById(R.id.dynamic_details_comments);
+        tv_note = findViewById(R.id.dynamic_details_note);
+        tv_author = findViewById(R.id.dynamic_details_author);
+        tv_likes = findViewById(R.id.dynamic_details_likes);
+        lv_comments = findViewById(R.id.dynamic_details_comments);
         getdetails(getIntent().getStringExtra("id"));
     }
 

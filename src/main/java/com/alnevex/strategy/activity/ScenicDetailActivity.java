@@ -82,16 +82,16 @@ public class ScenicDetailActivity extends BaseAct implements LocationListener,Vi
             finish();
         }
         View headerView = LayoutInflater.from(this).inflate(R.layout.scenic_detail_top, null);
-        mIvBg = (ImageView) headerView.findViewById(R.id.scenic_details_bg);
-        mTvName = (TextView) headerView.findViewById(R.id.scenic_details_name);
-        mTvDistance = (TextView) headerView.findViewById(R.id.scenic_details_distance);
-        mTvAddress = (TextView) headerView.findViewById(R.id.scenic_details_address);
-        mTvScore = (TextView) headerView.findViewById(R.id.scenic_details_score);
-        mTvPolicy = (TextView) headerView.findViewById(R.id.scenic_details_policy);
-        mTvOpenTime = (TextView) headerView.findViewById(R.id.scenic_details_openTime);
-        mTvSuggest = (TextView) headerView.findViewById(R.id.scenic_details_suggest);
-        mIvShare = (ImageView) headerView.findViewById(R.id.scenic_details_share);
-        mIvLike = (ImageView) headerView.findViewById(R.id.scenic_details_like);
+        mIvBg = headerView.findViewById(R.id.scenic_details_bg);
+        mTvName = headerView.findViewById(R.id.scenic_details_name);
+        mTvDistance = headerView.findViewById(R.id.scenic_details_distance);
+        mTvAddress = headerView.findViewById(R.id.scenic_details_address);
+        mTvScore = headerView.findViewById(R.id.scenic_details_score);
+        mTvPolicy = headerView.findViewById(R.id.scenic_details_policy);
+        mTvOpenTime = headerView.findViewById(R.id.scenic_details_openTime);
+        mTvSuggest = headerView.findViewById(R.id.scenic_details_suggest);
+        mIvShare = headerView.findViewById(R.id.scenic_details_share);
+        mIvLike = headerView.findViewById(R.id.scenic_details_like);
         mIvShare.setOnClickListener(this);
         mIvLike.setOnClickListener(this);
         headerView.findViewById(R.id.scenic_detail_navigation).setOnClickListener(this);
@@ -102,10 +102,10 @@ public class ScenicDetailActivity extends BaseAct implements LocationListener,Vi
             }
         });
 
-        mLayoutGonglue = (ConstraintLayout) headerView.findViewById(R.id.gonglue_layout);
-        mIvGongLuelogo = (ImageView) headerView.findViewById(R.id.gonglue_image);
-        mTvGonglueTitle = (TextView) headerView.findViewById(R.id.gonglue_item_title);
-        mTvGonglueNote = (TextView) headerView.findViewById(R.id.gonglue_item_note);
+        mLayoutGonglue = headerView.findViewById(R.id.gonglue_layout);
+        mIvGongLuelogo = headerView.findViewById(R.id.gonglue_image);
+        mTvGonglueTitle = headerView.findViewById(R.id.gonglue_item_title);
+        mTvGonglueNote = headerView.findViewById(R.id.gonglue_item_note);
 
 
         mListView.addHeaderView(headerView);

@@ -16,7 +16,7 @@ public class SilkBagActivity extends BaseAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_silk_bag);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.silk_bag_pager);
+        ViewPager viewPager = findViewById(R.id.silk_bag_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

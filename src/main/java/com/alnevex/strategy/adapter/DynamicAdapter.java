@@ -47,12 +47,12 @@ public class DynamicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic, parent, false);
             holder = new ViewHolder();
-            holder.avatar = (CircleImageView) convertView.findViewById(R.id.item_dynamic_avatar);
-            holder.name = (TextView) convertView.findViewById(R.id.item_dynamic_name);
-            holder.note = (TextView) convertView.findViewById(R.id.item_dynamic_note);
-            holder.likes = (TextView) convertView.findViewById(R.id.item_dynamic_likes);
-            holder.comments = (TextView) convertView.findViewById(R.id.item_dynamic_comments);
-            holder.like = (TextView) convertView.findViewById(R.id.item_dynamic_like);
+            holder.avatar = convertView.findViewById(R.id.item_dynamic_avatar);
+            holder.name = convertView.findViewById(R.id.item_dynamic_name);
+            holder.note = convertView.findViewById(R.id.item_dynamic_note);
+            holder.likes = convertView.findViewById(R.id.item_dynamic_likes);
+            holder.comments = convertView.findViewById(R.id.item_dynamic_comments);
+            holder.like = convertView.findViewById(R.id.item_dynamic_like);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

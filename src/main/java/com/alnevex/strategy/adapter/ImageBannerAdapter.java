@@ -42,7 +42,7 @@ public class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_banner_image);
+            image = itemView.findViewById(R.id.item_banner_image);
         }
     }
 }

@@ -46,8 +46,8 @@ public class MainStratagemAdapter extends RecyclerView.Adapter<MainStratagemAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_stratagem_image);
-            title = (TextView) itemView.findViewById(R.id.item_stratagem_title);
+            image = itemView.findViewById(R.id.item_stratagem_image);
+            title = itemView.findViewById(R.id.item_stratagem_title);
         }
     }
 }

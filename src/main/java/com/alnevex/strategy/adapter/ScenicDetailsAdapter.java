@@ -48,9 +48,9 @@ public class ScenicDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
             holder = new ViewHolder();
-            holder.avatar = (CircleImageView) convertView.findViewById(R.id.item_comment_avatar);
-            holder.name = (TextView) convertView.findViewById(R.id.item_comment_name);
-            holder.note = (TextView) convertView.findViewById(R.id.item_comment_note);
+            holder.avatar = convertView.findViewById(R.id.item_comment_avatar);
+            holder.name = convertView.findViewById(R.id.item_comment_name);
+            holder.note = convertView.findViewById(R.id.item_comment_note);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

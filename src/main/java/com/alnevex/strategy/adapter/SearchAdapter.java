@@ -52,9 +52,9 @@ public class SearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.item_search_name);
-            holder.address = (TextView) convertView.findViewById(R.id.item_search_address);
-            holder.distance = (TextView) convertView.findViewById(R.id.item_search_distance);
+            holder.name = convertView.findViewById(R.id.item_search_name);
+            holder.address = convertView.findViewById(R.id.item_search_address);
+            holder.distance = convertView.findViewById(R.id.item_search_distance);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

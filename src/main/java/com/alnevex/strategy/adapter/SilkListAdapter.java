@@ -44,10 +44,10 @@ public class SilkListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_silk, parent, false);
             holder = new ViewHolder();
-            holder.logo = (ImageView) convertView.findViewById(R.id.item_silk_logo);
-            holder.name = (TextView) convertView.findViewById(R.id.item_silk_name);
-            holder.member = (TextView) convertView.findViewById(R.id.item_silk_member);
-            holder.summary = (TextView) convertView.findViewById(R.id.item_silk_summary);
+            holder.logo = convertView.findViewById(R.id.item_silk_logo);
+            holder.name = convertView.findViewById(R.id.item_silk_name);
+            holder.member = convertView.findViewById(R.id.item_silk_member);
+            holder.summary = convertView.findViewById(R.id.item_silk_summary);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

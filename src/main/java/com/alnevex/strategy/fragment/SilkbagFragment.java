@@ -210,12 +210,12 @@ public class SilkbagFragment extends Fragment implements AdapterView.OnItemClick
                     }
                     break;
                 case HttpClientUtil.NET_FAILED:
-                    CustomerToast toast1 = new CustomerToast(getResources().getString(R.string.net_failed),
+                    new CustomerToast(getResources().getString(R.string.net_failed),
                             Toast.LENGTH_SHORT, CommonUtils.dip2px(getContext(), 75), false);
                     loadFailed();
                     break;
                 case HttpClientUtil.NET_TIMEOUT:
-                    CustomerToast toast2 = new CustomerToast(getResources().getString(R.string.net_timeout),
+                    new CustomerToast(getResources().getString(R.string.net_timeout),
                             Toast.LENGTH_SHORT, CommonUtils.dip2px(getContext(), 75), false);
                     loadFailed();
                     break;

@@ -107,8 +107,7 @@ public class HttpClientUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null && response.isSuccessful()) {
-                    String netData = "";
-                    netData = response.body().string();
+                    String netData = response.body().string();
                     callback.execute(NET_SUCCESS, netData, null);
                 } else {
                     callback.execute(NET_FAILED, "", null);
@@ -199,8 +198,7 @@ public class HttpClientUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null && response.isSuccessful()) {
-                    String netData = "";
-                    netData = response.body().string();
+                    String netData = response.body().string();
                     callback.execute(NET_SUCCESS, netData, null);
                 } else {
                     callback.execute(NET_FAILED, "", null);
