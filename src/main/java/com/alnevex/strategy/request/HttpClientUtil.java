@@ -80,7 +80,7 @@ public class HttpClientUtil {
                     .post(formBody)
                     .build();
         } else if (method == METHOD_GET) {
-            String url = getGetFormBody(reqUrl, params);
+            String url = getGetUrl(reqUrl, params);
             System.out.println(url);
             request = new okhttp3.Request.Builder()
                     .url(url)
@@ -125,7 +125,7 @@ public class HttpClientUtil {
         return httpclientUtil;
     }
 
-    private String getGetFormBody(String url, Map<String, String> params) {
+    private String getGetUrl(String url, Map<String, String> params) {
 
         if (url.indexOf("?") < 0)
             url += "?";
